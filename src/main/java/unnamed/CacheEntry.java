@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CacheEntry {
+    public static final CacheChecks CHECKS = new CacheChecks();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CallConfig {
+    public int index;
+    public Object options;
+    public String address;
+}

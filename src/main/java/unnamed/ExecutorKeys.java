@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ExecutorKeys {
+    public static final String EXECUTOR = "executor";
+}

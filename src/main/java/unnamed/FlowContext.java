@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class FlowContext {
+    public Object handler;
+    public CacheStore cacheStore;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyProvider {
+    Object get(StoreKey key);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class OptionKeys {
+    public static final String UNPACKER = "unpacker";
+}

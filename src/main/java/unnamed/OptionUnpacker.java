@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OptionUnpacker {
+    void unpack(ConfigOptions options, OptionsBuilder builder);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Sync {
+    public final int id;
+
+    public Sync(int id) {
+        this.id = id;
+    }
+}

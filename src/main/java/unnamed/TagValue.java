@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class TagValue {
+    public final String name;
+
+    public TagValue(String name) {
+        this.name = name;
+    }
+}
