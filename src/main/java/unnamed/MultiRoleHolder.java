@@ -448,11 +448,11 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
                 dispatcher.dispatch(op);
                 int itemCount = op.count;
                 RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
-                // Here removal passes true and adds the count to e1.c; addUpdate passes false and
-                // leaves e1.c alone.
-                recyclerView.O(op.start, itemCount, true);
-                recyclerView.h1 = true;
-                recyclerView.e1.c += itemCount;                
+                // Here removal passes true and adds the count to the deleted item count; addUpdate
+                // passes false and leaves it alone.
+                recyclerView.offsetPositionRecordsForRemove(op.start, itemCount, true);
+                recyclerView.mItemsAddedOrRemoved = true;
+                recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout += itemCount;                
                 break;
             case 4:
                 dispatcher.dispatch(op);
@@ -600,9 +600,9 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         case 2:
             int updateCount = op.count;
             RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
-            recyclerView.O(pos, updateCount, true);
-            recyclerView.h1 = true;
-            recyclerView.e1.c += updateCount;            
+            recyclerView.offsetPositionRecordsForRemove(pos, updateCount, true);
+            recyclerView.mItemsAddedOrRemoved = true;
+            recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout += updateCount;            
             break;
         case 4:
             dispatcher.markChanged(pos, op.count);
@@ -781,8 +781,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         case 2:
             int itemCount = op.count;
             RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
-            recyclerView.O(op.start, itemCount, false);
-            recyclerView.h1 = true;
+            recyclerView.offsetPositionRecordsForRemove(op.start, itemCount, false);
+            recyclerView.mItemsAddedOrRemoved = true;
             return;
         case 4:
             dispatcher.markChanged(op.start, op.count);

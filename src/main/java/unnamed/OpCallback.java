@@ -21,7 +21,7 @@ public final class OpCallback {
                 positions[i] += count;
             }
         }
-        recyclerView.h1 = true;
+        recyclerView.mItemsAddedOrRemoved = true;
     }
 
     public void offsetForMove(int from, int to) {
@@ -36,7 +36,7 @@ public final class OpCallback {
                 positions[i]++;
             }
         }
-        recyclerView.h1 = true;
+        recyclerView.mItemsAddedOrRemoved = true;
     }
 
     public void markChanged(int start, int count) {

@@ -28,8 +28,8 @@ public class AdapterOpsTest {
         assertEquals("PendingOp{type=2, start=5, count=2}", recyclerView.layoutOps.get(2));
         assertArrayEquals(new int[] {2, 0, 3, 4, -1, -1, 5, 6, 7, 8}, recyclerView.positions);
         assertTrue(recyclerView.changed[0] && recyclerView.changed[9] && !recyclerView.changed[1]);
-        assertTrue(recyclerView.h1);
-        assertEquals(2, recyclerView.e1.c);
+        assertTrue(recyclerView.mItemsAddedOrRemoved);
+        assertEquals(2, recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout);
         assertFalse(ops.hasPendingOps());
         assertTrue(postponed.isEmpty());
         assertTrue(queued.contains(ops.obtainOp(1, 0, 1)));
@@ -41,7 +41,7 @@ public class AdapterOpsTest {
         assertEquals(4, ops.applyOpsFrom(6, 0));
         assertEquals(-1, ops.applyOpsFrom(4, 0));
         assertEquals(-1, recyclerView.positions[4]);
-        assertEquals(0, recyclerView.e1.c);
+        assertEquals(0, recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout);
 
         MultiRoleHolder moved = new MultiRoleHolder(new OpCallback(new RecyclerView(10)));
         moved.addUpdate(moved.obtainOp(8, 2, 5));
@@ -62,7 +62,7 @@ public class AdapterOpsTest {
         splitOps.dispatchUpdate(splitOps.obtainOp(2, 2, 3));
         assertEquals(List.of("PendingOp{type=2, start=2, count=1}", "PendingOp{type=2, start=1, count=2}"),
             split.layoutOps);
-        assertEquals(3, split.e1.c);
+        assertEquals(3, split.mState.mDeletedInvisibleItemCountSincePreviousLayout);
     }
 
     @Test

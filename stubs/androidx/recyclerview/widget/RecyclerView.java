@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Stand-in for the RecyclerView widget, which is not rebuilt here: it holds only the members that
- * unnamed.MultiRoleHolder and unnamed.OpCallback use. Each laid-out item keeps its adapter
+ * unnamed.MultiRoleHolder and unnamed.OpCallback use, under the widget's names, public here since
+ * the published widget keeps them package-private. Each laid-out item keeps its adapter
  * position (-1 once removed) and a changed mark; layoutOps is the text of each op the layout was
  * told of.
  */
@@ -16,8 +17,8 @@ public class RecyclerView {
     public final boolean[] changed;
     public final List<String> layoutOps = new ArrayList<>();
     /** Set once item positions were offset. */
-    public boolean h1;
-    public final State e1 = new State();
+    public boolean mItemsAddedOrRemoved;
+    public final State mState = new State();
 
     public RecyclerView(int itemCount) {
         positions = new int[itemCount];
@@ -29,9 +30,9 @@ public class RecyclerView {
 
     /**
      * Offsets the items after a removal of count items at start; those inside it are removed.
-     * The stand-in keeps one position per item, so preLayout changes nothing.
+     * The stand-in keeps one position per item, so applyToPreLayout changes nothing.
      */
-    public void O(int start, int count, boolean preLayout) {
+    public void offsetPositionRecordsForRemove(int start, int count, boolean applyToPreLayout) {
         for (int i = 0; i < positions.length; i++) {
             if (positions[i] >= start + count) {
                 positions[i] -= count;
@@ -43,6 +44,6 @@ public class RecyclerView {
 
     public static class State {
         /** The number of items removed in this layout. */
-        public int c;
+        public int mDeletedInvisibleItemCountSincePreviousLayout;
     }
 }
