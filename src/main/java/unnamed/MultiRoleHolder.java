@@ -331,16 +331,16 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
      * ops are applied. Removes and updates are never matched.
      */
     public boolean isPositionChanged(int position) {
-        ArrayList<PendingOp> updatedOps = (ArrayList)this.tertiary;
-        int size = updatedOps.size();
+        ArrayList<PendingOp> postponedOps = (ArrayList)this.tertiary;
+        int size = postponedOps.size();
         for (int i = 0; i < size; i++) {
-            PendingOp op = (PendingOp)updatedOps.get(i);
-            int opTypeMove = op.type;
-            if (opTypeMove == 8) {
+            PendingOp op = (PendingOp)postponedOps.get(i);
+            int type = op.type;
+            if (type == 8) {
                 if (applyOpsFrom(op.count, i + 1) == position) {
                     return true;
                 }
-            } else if (opTypeMove == 1) {
+            } else if (type == 1) {
                 int start = op.start;
                 int end = start + op.count;
                 for (int pos = start; pos < end; pos++) {
@@ -427,17 +427,17 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
 
         OpCallback dispatcher = (OpCallback)(this.tertiaryValue);
 
-        ArrayList<PendingOp> updatedOps = (ArrayList)(this.tertiary);
-        int size1 = updatedOps.size();
+        ArrayList<PendingOp> postponedOps = (ArrayList)(this.tertiary);
+        int size1 = postponedOps.size();
         for (int i = 0; i < size1; i++) {
-            ((OpCallback)this.tertiaryValue).dispatch((PendingOp)(updatedOps.get(i)));
+            ((OpCallback)this.tertiaryValue).dispatch((PendingOp)(postponedOps.get(i)));
         }
-        recycleOps(updatedOps);
+        recycleOps(postponedOps);
 
-        ArrayList<PendingOp> originalPendingUpdates = (ArrayList)(this.secondary);
-        int size2 = originalPendingUpdates.size();
+        ArrayList<PendingOp> pendingOps = (ArrayList)(this.secondary);
+        int size2 = pendingOps.size();
         for (int i = 0; i < size2; i++) {
-            PendingOp op = (PendingOp)(originalPendingUpdates.get(i));
+            PendingOp op = (PendingOp)(pendingOps.get(i));
             int type = op.type;
             switch (type) {
             case 1:
@@ -466,7 +466,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
                 continue;
             }
         }
-        recycleOps(originalPendingUpdates);
+        recycleOps(pendingOps);
     }
 
     @Override
@@ -515,50 +515,50 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         // item steps one position and is adjacent when the adjusted position grows by one. E.g.
         // removing 3 items at 5 with no postponed ops gives one run (2, 5, 3).
         Pools.SimplePool<PendingOp> poolInstance = (Pools.SimplePool)this.primary;
-        int targetMethod = op.type;
-        if (targetMethod != 1 && targetMethod != 8) {
+        int type = op.type;
+        if (type != 1 && type != 8) {
             // adjustPostponed also rewrites the postponed ops, and it is called once per item,
             // count times in all.
-            int pos = adjustPostponed(op.start, targetMethod);
+            int pos = adjustPostponed(op.start, type);
             int curStart = op.start;
-            int targetChain;
+            int positionStep;
             switch (op.type) {
             case 2:
-                targetChain = 0;
+                positionStep = 0;
                 break;
             case 4:
-                targetChain = 1;
+                positionStep = 1;
                 break;
             default:
                 Errors.failWith("op should be remove or update.", op);
                 return;
             }
 
-            int modes = 1;
+            int runCount = 1;
             for (int i = 1; i < op.count; i++) {                
-                int nextPos = adjustPostponed(targetChain * i + op.start, op.type);
+                int nextPos = adjustPostponed(positionStep * i + op.start, op.type);
                 int opType = op.type;
-                boolean calcTargetPos = opType != 2 ? ((opType == 4) && (nextPos == pos + 1)) : nextPos == pos;
-                if (calcTargetPos) {                    
-                    modes++;
+                boolean sameRun = opType != 2 ? ((opType == 4) && (nextPos == pos + 1)) : nextPos == pos;
+                if (sameRun) {                    
+                    runCount++;
                 } else {
-                    PendingOp next = obtainOp(opType, pos, modes);
+                    PendingOp next = obtainOp(opType, pos, runCount);
                     dispatchFirstPass(next, curStart);
                     poolInstance.release(next);
                     if (op.type == 4) {
                         // curStart only advances for updates; after a removal the next run still
                         // starts at the same pre-layout position.
-                        curStart += modes;
+                        curStart += runCount;
                     } 
-                    modes = 1;
+                    runCount = 1;
                     pos = nextPos;
                 }
             }
             // op goes back to the pool before the last run is obtained, so next may be the same
             // object; op.type is read as an argument before obtainOp overwrites it.
             poolInstance.release(op);
-            if (modes > 0) {
-                PendingOp next = obtainOp(op.type, pos, modes);
+            if (runCount > 0) {
+                PendingOp next = obtainOp(op.type, pos, runCount);
                 dispatchFirstPass(next, curStart);
                 poolInstance.release(next);
             }
@@ -598,11 +598,11 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         int type = op.type;
         switch (type) {
         case 2:
-            int updateCount = op.count;
+            int itemCount = op.count;
             RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
-            recyclerView.offsetPositionRecordsForRemove(pos, updateCount, true);
+            recyclerView.offsetPositionRecordsForRemove(pos, itemCount, true);
             recyclerView.mItemsAddedOrRemoved = true;
-            recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout += updateCount;            
+            recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout += itemCount;            
             break;
         case 4:
             dispatcher.markChanged(pos, op.count);
@@ -618,12 +618,12 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
      * becomes 4 and pos 4 gives -1; after a move from 2 to 5, pos 4 becomes 3.
      */
     public int applyOpsFrom(int pos, int targetOpIdx) {
-        ArrayList<PendingOp> updatedOps = (ArrayList)this.tertiary;
+        ArrayList<PendingOp> postponedOps = (ArrayList)this.tertiary;
         int newPos = pos;
 
-        int size = updatedOps.size();
+        int size = postponedOps.size();
         for (int i = targetOpIdx; i < size; i++) {
-            PendingOp op = (PendingOp)updatedOps.get(i);
+            PendingOp op = (PendingOp)postponedOps.get(i);
             int type = op.type;
             int opStartPos = op.start;
             if (type == 8) {
@@ -771,8 +771,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
      */
     public void addUpdate(PendingOp op) {
         OpCallback dispatcher = (OpCallback)this.tertiaryValue;
-        ArrayList<PendingOp> updatedOps = (ArrayList)this.tertiary;
-        updatedOps.add(op);
+        ArrayList<PendingOp> postponedOps = (ArrayList)this.tertiary;
+        postponedOps.add(op);
         int type = op.type;
         switch (type) {
         case 1:
@@ -858,24 +858,24 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         // one, mode 1 moves them up, and any other mode (such as 4) leaves them unchanged and only
         // translates pos. Ops are walked from the last appended back to the first.
         Pools.SimplePool<PendingOp> poolInstance = (Pools.SimplePool)this.primary;
-        ArrayList<PendingOp> updatedOps = (ArrayList)this.tertiary;    
-        for (int i = updatedOps.size() - 1; i >= 0; i--) {
-            PendingOp op = updatedOps.get(i);
+        ArrayList<PendingOp> postponedOps = (ArrayList)this.tertiary;    
+        for (int i = postponedOps.size() - 1; i >= 0; i--) {
+            PendingOp op = postponedOps.get(i);
             int type = op.type;
             int opPos = op.start;
             if (type == 8) {
-                int pos2;
-                int pos1;
+                int rangeStart;
+                int rangeEnd;
                 if (opPos < op.count) {
-                    pos2 = opPos;                    
-                    pos1 = op.count;                    
+                    rangeStart = opPos;                    
+                    rangeEnd = op.count;                    
                 } else {
-                    pos2 = op.count;
-                    pos1 = opPos;
+                    rangeStart = op.count;
+                    rangeEnd = opPos;
                 }
-                // 위치값이 MOVE 옵션 업데이트 사이의 범위에 있을 때
-                if (pos >= pos2 && pos <= pos1) {
-                    if (pos2 == opPos) {
+                // pos lies between the move's start and target
+                if (pos >= rangeStart && pos <= rangeEnd) {
+                    if (rangeStart == opPos) {
                         if (mode == 1) {
                             op.count = op.count + 1;
                         } else if (mode == 2) {
@@ -916,17 +916,17 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         }
         // Drops moves whose start now equals their target or whose target is negative, and adds or
         // removes left with no items. Walking backwards keeps indices valid across remove.
-        for (int i2 = updatedOps.size() - 1; i2 >= 0; i2--) {
-            PendingOp op = updatedOps.get(i2);
-            int type2 = op.type;
+        for (int i = postponedOps.size() - 1; i >= 0; i--) {
+            PendingOp op = postponedOps.get(i);
+            int type = op.type;
             int itemCount = op.count;
-            if (type2 == 8) {
+            if (type == 8) {
                 if (itemCount == op.start || itemCount < 0) {
-                    updatedOps.remove(i2);
+                    postponedOps.remove(i);
                     poolInstance.release((PendingOp)op);
                 }
             } else if (itemCount <= 0) {
-                updatedOps.remove(i2);
+                postponedOps.remove(i);
                 poolInstance.release((PendingOp)op);
             }
         }
@@ -1016,13 +1016,13 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
      */
     public MultiRoleHolder(OpCallback dispatcher) {
         this.kind = 1;
-        Pools.SimplePool<PendingOp> pools = new Pools.SimplePool<PendingOp>(30);
+        Pools.SimplePool<PendingOp> pool = new Pools.SimplePool<PendingOp>(30);
         ArrayList<PendingOp> pendingOps = new ArrayList<PendingOp>();
-        ArrayList<PendingOp> unused = new ArrayList<PendingOp>();
+        ArrayList<PendingOp> postponedOps = new ArrayList<PendingOp>();
         
-        this.primary = pools;
+        this.primary = pool;
         this.secondary = pendingOps;
-        this.tertiary = unused;
+        this.tertiary = postponedOps;
         this.tertiaryValue = dispatcher;
         this.extra = new OpsTask(12, this);              
     }
