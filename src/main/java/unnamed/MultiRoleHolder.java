@@ -118,8 +118,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
 
         // holder was created just above, so both fields are still null when this runs.
         Checks.checkState("CaptureNode does not support recreation yet.", 
-            (CaptureInputs)holder.inputs == null &&
-            (SurfaceOutput)holder.primaryOutput == null);
+            holder.inputs == null &&
+            holder.primaryOutput == null);
         holder.inputs = nodeInputs;
 
 
@@ -128,7 +128,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         Pipeline processor;
         Pipeline extraProcessor;
         CaptureTask captureTask = new CaptureTask(1, holder);
-        boolean createImageWriter = (inputFormats.size() > 1) ? true : false;    
+        boolean createImageWriter = inputFormats.size() > 1;    
         ResultCallback callback;
         
         // Stream access makes a single proxy surface even when two input formats were chosen, and
@@ -257,7 +257,6 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         name.getClass();
         value.getClass();
         ((HeadersBuilder)this.secondary).add(name, value);
-        return;
     }
     
     public MultiRoleRecord build() {
@@ -269,7 +268,6 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             BodyContent body = (BodyContent)this.tertiary;
             Map tags;
             Map extras = (LinkedHashMap)this.extra;
-            byte[] emptyArr = ByteConstants.EMPTY;
 
             extras.getClass();
             // An empty tag map becomes a shared empty instance. Otherwise the record gets an
@@ -334,7 +332,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         ArrayList<PendingOp> postponedOps = (ArrayList)this.tertiary;
         int size = postponedOps.size();
         for (int i = 0; i < size; i++) {
-            PendingOp op = (PendingOp)postponedOps.get(i);
+            PendingOp op = postponedOps.get(i);
             int type = op.type;
             if (type == 8) {
                 if (applyOpsFrom(op.count, i + 1) == position) {
@@ -372,23 +370,19 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         holder.getClass();
 
         ThreadChecker.verifyThread();
-        CaptureInputs nodeInputs = (CaptureInputs)holder.inputs;        
+        CaptureInputs nodeInputs = holder.inputs;        
 
         Objects.requireNonNull(nodeInputs);
 
-        SurfaceOutput primarySurfaceOutput = (SurfaceOutput)holder.primaryOutput;
+        SurfaceOutput primarySurfaceOutput = holder.primaryOutput;
         Objects.requireNonNull(primarySurfaceOutput);
         
-        SurfaceOutput secondarySurfaceOutput = (SurfaceOutput)holder.secondaryOutput;        
+        SurfaceOutput secondarySurfaceOutput = holder.secondaryOutput;        
         OutputSurface primarySurface = nodeInputs.primarySurface;
         Objects.requireNonNull(primarySurface);
         primarySurface.close();
 
-        OutputSurface primarySurface2 = nodeInputs.primarySurface;
-
-        Objects.requireNonNull(primarySurface2);        
-        
-        FutureChains.from(primarySurface2.closeFuture).addCallback(new CloseCallback(
+        FutureChains.from(primarySurface.closeFuture).addCallback(new CloseCallback(
             primarySurfaceOutput, 
             0),CameraExecutors.callbackExecutor());
 
@@ -430,14 +424,14 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         ArrayList<PendingOp> postponedOps = (ArrayList)(this.tertiary);
         int size1 = postponedOps.size();
         for (int i = 0; i < size1; i++) {
-            ((OpCallback)this.tertiaryValue).dispatch((PendingOp)(postponedOps.get(i)));
+            dispatcher.dispatch(postponedOps.get(i));
         }
         recycleOps(postponedOps);
 
         ArrayList<PendingOp> pendingOps = (ArrayList)(this.secondary);
         int size2 = pendingOps.size();
         for (int i = 0; i < size2; i++) {
-            PendingOp op = (PendingOp)(pendingOps.get(i));
+            PendingOp op = pendingOps.get(i);
             int type = op.type;
             switch (type) {
             case 1:
@@ -447,7 +441,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             case 2:
                 dispatcher.dispatch(op);
                 int itemCount = op.count;
-                RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
+                RecyclerView recyclerView = dispatcher.recyclerView;
                 // Here removal passes true and adds the count to the deleted item count; addUpdate
                 // passes false and leaves it alone.
                 recyclerView.offsetPositionRecordsForRemove(op.start, itemCount, true);
@@ -579,10 +573,10 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         ArrayList<StoreEntry> originalValue = (ArrayList)this.secondary;
         // Records the element ListUtil.elementOf takes from secondary under key in the inner
         // store, replacing any earlier entry for that key; the outer store is flushed first.
-        StoreEntry appendedItems = (StoreEntry)ListUtil.elementOf((ArrayList)(originalValue));
+        StoreEntry appendedItems = (StoreEntry)ListUtil.elementOf(originalValue);
         
         EntryState appendedStates = new EntryState(appendedItems);
-        HashMap<StoreKey, EntryState> appendedMap = (HashMap)innerStore.entries;
+        HashMap<StoreKey, EntryState> appendedMap = innerStore.entries;
         appendedMap.put(key, appendedStates);        
     }    
 
@@ -599,7 +593,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         switch (type) {
         case 2:
             int itemCount = op.count;
-            RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
+            RecyclerView recyclerView = dispatcher.recyclerView;
             recyclerView.offsetPositionRecordsForRemove(pos, itemCount, true);
             recyclerView.mItemsAddedOrRemoved = true;
             recyclerView.mState.mDeletedInvisibleItemCountSincePreviousLayout += itemCount;            
@@ -623,7 +617,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
 
         int size = postponedOps.size();
         for (int i = targetOpIdx; i < size; i++) {
-            PendingOp op = (PendingOp)postponedOps.get(i);
+            PendingOp op = postponedOps.get(i);
             int type = op.type;
             int opStartPos = op.start;
             if (type == 8) {
@@ -713,7 +707,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
     public PendingOp obtainOp(int type, int pos, int count) {
 
         Pools.SimplePool<PendingOp> poolInstance = (Pools.SimplePool)this.primary;        
-        PendingOp op = (PendingOp)poolInstance.acquire();
+        PendingOp op = poolInstance.acquire();
         // An empty pool gives null and a new op is made. Both paths set all three fields, so a
         // recycled op keeps no stale values.
         if (op == null) {
@@ -780,7 +774,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             return;
         case 2:
             int itemCount = op.count;
-            RecyclerView recyclerView = (RecyclerView)dispatcher.recyclerView;
+            RecyclerView recyclerView = dispatcher.recyclerView;
             recyclerView.offsetPositionRecordsForRemove(op.start, itemCount, false);
             recyclerView.mItemsAddedOrRemoved = true;
             return;
@@ -811,7 +805,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             PendingOp op = (PendingOp)ops.get(i);
             op.getClass();
             
-            ((Pools.SimplePool)this.primary).release((PendingOp)op);
+            ((Pools.SimplePool)this.primary).release(op);
         }
         ops.clear();
     }
@@ -824,13 +818,13 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         key.getClass();
 
         ((LinkedHashMap<String, Object>)(this.primary)).put(key, value);
-        ValueObserver bindTasks = (ValueObserver)((LinkedHashMap<String, ValueObserver>)(this.secondary)).get(key);        
+        ValueObserver bindTasks = ((LinkedHashMap<String, ValueObserver>)(this.secondary)).get(key);        
         
         if (bindTasks != null) {
             bindTasks.onValue(value);
         }
 
-        ValueObserver unbindTasks = (ValueObserver)((LinkedHashMap<String, ValueObserver>)(this.tertiary)).get(key);
+        ValueObserver unbindTasks = ((LinkedHashMap<String, ValueObserver>)(this.tertiary)).get(key);
         if (unbindTasks != null) {
             unbindTasks.onValue(value);
         }       
@@ -846,7 +840,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         }
         
         Map tagMap = (LinkedHashMap)this.extra;
-        Object tag = Object.class.cast(value);
+        Object tag = value;
         tag.getClass();
         tagMap.put(Object.class, tag);
     }
@@ -923,11 +917,11 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             if (type == 8) {
                 if (itemCount == op.start || itemCount < 0) {
                     postponedOps.remove(i);
-                    poolInstance.release((PendingOp)op);
+                    poolInstance.release(op);
                 }
             } else if (itemCount <= 0) {
                 postponedOps.remove(i);
-                poolInstance.release((PendingOp)op);
+                poolInstance.release(op);
             }
         }
         

@@ -51,7 +51,7 @@ public class RequestBuilderTest {
         assertTrue(assertThrows(IllegalArgumentException.class, () -> builder.checkAndAddHeader("X-Id", "a\nb"))
             .getMessage().contains("X-Id"));
 
-        BodyContent body = new BodyContent(ByteConstants.EMPTY);
+        BodyContent body = new BodyContent(new byte[0]);
         builder.setMethod("PUT", body);
         assertThrows(IllegalArgumentException.class, () -> builder.setMethod("GET", body));
         assertThrows(IllegalArgumentException.class, () -> builder.setMethod("HEAD", body));

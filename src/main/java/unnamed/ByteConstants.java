@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class ByteConstants {
-    public static final byte[] EMPTY = new byte[0];
-}
