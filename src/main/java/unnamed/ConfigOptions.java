@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,9 +21,9 @@ public final class ConfigOptions {
         return options.getOrDefault(key, valueIfMissing);
     }
 
-    /** The format the surfaces are made in, 256 when unset. */
+    /** The format the surfaces are made in, JPEG when unset. */
     public int getCaptureFormat() {
-        return (Integer)retrieve(CAPTURE_FORMAT, 256);
+        return (Integer)retrieve(CAPTURE_FORMAT, ImageFormat.JPEG);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,11 +81,11 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
 
         int captureType = (Integer)opts.retrieve(CaptureKeys.CAPTURE_TYPE, 0);
 
-        // A nonzero capture type always asks for both 32 and 256, which makes createImageWriter
-        // true below.
+        // A nonzero capture type always asks for both RAW_SENSOR and JPEG, which makes
+        // createImageWriter true below.
         if (captureType != 0) {
-            inputFormats.add(32);
-            inputFormats.add(256);
+            inputFormats.add(ImageFormat.RAW_SENSOR);
+            inputFormats.add(ImageFormat.JPEG);
         } else {
             Integer inputFormat = (Integer)opts.retrieve(ConfigOptions.INPUT_FORMAT, null);
             int primaryFormat;
@@ -92,11 +93,12 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
                 primaryFormat = inputFormat;
             } else {
                 Integer outputFormat = (Integer)opts.retrieve(CaptureKeys.OUTPUT_FORMAT, null);
-                // An explicit input format wins. Otherwise only output formats 4101 and 32 are
-                // passed through, and any other output format, or none, falls back to 256.
-                primaryFormat = outputFormat != null && outputFormat == 4101 ? 4101
-                    : outputFormat != null && outputFormat == 32 ? 32
-                    : 256;
+                // An explicit input format wins. Otherwise only output formats JPEG_R and
+                // RAW_SENSOR are passed through, and any other output format, or none, falls back
+                // to JPEG.
+                primaryFormat = outputFormat != null && outputFormat == ImageFormat.JPEG_R ? ImageFormat.JPEG_R
+                    : outputFormat != null && outputFormat == ImageFormat.RAW_SENSOR ? ImageFormat.RAW_SENSOR
+                    : ImageFormat.JPEG;
             }
             inputFormats.add(primaryFormat);
         }
@@ -151,15 +153,13 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             if (createImageWriter) {
                 int size_w1 = size.getWidth();
                 int size_h1 = size.getHeight();
-                int styleFormat = 256; 
-                FrameReader primaryStyledWriter = new FrameReader(size_w1, size_h1,styleFormat, 4);
+                FrameReader primaryStyledWriter = new FrameReader(size_w1, size_h1, ImageFormat.JPEG, 4);
                 processor = Pipelines.combine(captureTask, primaryStyledWriter.readerCallback);
                 primarySurface = primaryStyledWriter;
 
                 int size_w2 = size.getWidth();
                 int size_h2 = size.getHeight();
-                int secondaryFormat = 32;
-                FrameReader secondaryStyledWriter = new FrameReader(size_w2, size_h2,secondaryFormat, 4);
+                FrameReader secondaryStyledWriter = new FrameReader(size_w2, size_h2, ImageFormat.RAW_SENSOR, 4);
                 extraProcessor = Pipelines.combine(captureTask, secondaryStyledWriter.readerCallback);
                 secondarySurface = secondaryStyledWriter;
             } else {
@@ -232,8 +232,9 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         cameraNode.tracker = new Tracker(14);
         cameraNode.secondaryCounter = new Counter(14);
         
-        // A Sync is only created for capture format 35 or when the node reports requiresSync.
-        if(captureFormat == 35 || cameraNode.requiresSync) {
+        // A Sync is only created for capture format YUV_420_888 or when the node reports
+        // requiresSync.
+        if(captureFormat == ImageFormat.YUV_420_888 || cameraNode.requiresSync) {
             cameraNode.sync = new Sync(14);
         }
     }

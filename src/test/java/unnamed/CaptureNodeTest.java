@@ -1,5 +1,10 @@
 package unnamed;
 
+import static android.graphics.ImageFormat.JPEG;
+import static android.graphics.ImageFormat.JPEG_R;
+import static android.graphics.ImageFormat.PRIVATE;
+import static android.graphics.ImageFormat.RAW_SENSOR;
+import static android.graphics.ImageFormat.YUV_420_888;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +51,9 @@ public class CaptureNodeTest {
         CaptureSurface surface = (CaptureSurface)inputs.primarySurface;
 
         assertSame(inputs, record.inputs);
-        assertEquals(List.of(256), inputs.formats);
+        assertEquals(List.of(JPEG), inputs.formats);
         assertEquals(new Size(640, 480), surface.size);
-        assertEquals(256, surface.format);
+        assertEquals(JPEG, surface.format);
         assertTrue(surface.surface.isValid());
         assertNotNull(inputs.primaryPipeline);
         assertNull(inputs.secondaryPipeline);
@@ -84,22 +89,24 @@ public class CaptureNodeTest {
         MultiRoleHolder node = new MultiRoleHolder(options(CaptureKeys.CAPTURE_TYPE, 1), new Size(64, 48), chars, false);
         CaptureInputs inputs = (CaptureInputs)node.extra;
         MultiRoleRecord record = (MultiRoleRecord)node.secondary;
-        assertEquals(List.of(32, 256), inputs.formats);
+        assertEquals(List.of(RAW_SENSOR, JPEG), inputs.formats);
         assertNotNull(inputs.secondaryPipeline);
         draw(((CaptureSurface)inputs.primarySurface).surface);
-        assertEquals(256, record.current.getFormat());
+        assertEquals(JPEG, record.current.getFormat());
         draw(((CaptureSurface)inputs.secondarySurface).surface);
-        assertEquals(32, record.current.getFormat());
+        assertEquals(RAW_SENSOR, record.current.getFormat());
 
-        assertEquals(List.of(32), inputsFor(options(CaptureKeys.OUTPUT_FORMAT, 32), false).formats);
-        assertEquals(List.of(4101), inputsFor(options(CaptureKeys.OUTPUT_FORMAT, 4101), false).formats);
-        assertEquals(List.of(256), inputsFor(options(CaptureKeys.OUTPUT_FORMAT, 34), false).formats);
-        assertEquals(List.of(35),
-            inputsFor(options(CaptureKeys.OUTPUT_FORMAT, 32, ConfigOptions.INPUT_FORMAT, 35), false).formats);
+        assertEquals(List.of(RAW_SENSOR), inputsFor(options(CaptureKeys.OUTPUT_FORMAT, RAW_SENSOR), false).formats);
+        assertEquals(List.of(JPEG_R), inputsFor(options(CaptureKeys.OUTPUT_FORMAT, JPEG_R), false).formats);
+        assertEquals(List.of(JPEG), inputsFor(options(CaptureKeys.OUTPUT_FORMAT, PRIVATE), false).formats);
+        assertEquals(List.of(YUV_420_888),
+            inputsFor(options(CaptureKeys.OUTPUT_FORMAT, RAW_SENSOR, ConfigOptions.INPUT_FORMAT, YUV_420_888), false)
+                .formats);
 
-        MultiRoleHolder yuv = new MultiRoleHolder(options(ConfigOptions.CAPTURE_FORMAT, 35), new Size(64, 48), chars, false);
+        MultiRoleHolder yuv =
+            new MultiRoleHolder(options(ConfigOptions.CAPTURE_FORMAT, YUV_420_888), new Size(64, 48), chars, false);
         assertNotNull(((CameraCaptureNode)yuv.tertiary).sync);
-        assertEquals(35, ((CaptureSurface)((CaptureInputs)yuv.extra).primarySurface).format);
+        assertEquals(YUV_420_888, ((CaptureSurface)((CaptureInputs)yuv.extra).primarySurface).format);
 
         MultiRoleHolder stream = new MultiRoleHolder(options(CaptureKeys.CAPTURE_TYPE, 1), new Size(64, 48), chars, true);
         MultiRoleRecord streamRecord = (MultiRoleRecord)stream.secondary;
