@@ -82,7 +82,7 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         int captureType = (Integer)opts.retrieve(CaptureKeys.CAPTURE_TYPE, 0);
 
         // A nonzero capture type always asks for both RAW_SENSOR and JPEG, which makes
-        // createImageWriter true below.
+        // createSecondaryReader true below.
         if (captureType != 0) {
             inputFormats.add(ImageFormat.RAW_SENSOR);
             inputFormats.add(ImageFormat.JPEG);
@@ -130,17 +130,15 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         Pipeline processor;
         Pipeline extraProcessor;
         CaptureTask captureTask = new CaptureTask(1, holder);
-        boolean createImageWriter = inputFormats.size() > 1;    
+        boolean createSecondaryReader = inputFormats.size() > 1;    
         ResultCallback callback;
         
         // Stream access makes a single proxy surface even when two input formats were chosen, and
         // sets no secondary pipeline.
         if (isStreamAccess) {
-            int size_w = size.getWidth();
-            int size_h = size.getHeight();
-            ProxySurface surfaceHolderProxy = new ProxySurface(
-                SurfaceFactory.create(size_w, size_h, captureFormat, 4));
-            primarySurface = surfaceHolderProxy;
+            ProxySurface proxySurface = new ProxySurface(
+                SurfaceFactory.create(size.getWidth(), size.getHeight(), captureFormat, 4));
+            primarySurface = proxySurface;
             holder.streamSource = primarySurface;
             callback = new ResultCallback(holder, 1);
 
@@ -150,24 +148,19 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
 
         } else {
 
-            if (createImageWriter) {
-                int size_w1 = size.getWidth();
-                int size_h1 = size.getHeight();
-                FrameReader primaryStyledWriter = new FrameReader(size_w1, size_h1, ImageFormat.JPEG, 4);
-                processor = Pipelines.combine(captureTask, primaryStyledWriter.readerCallback);
-                primarySurface = primaryStyledWriter;
+            if (createSecondaryReader) {
+                FrameReader primaryReader = new FrameReader(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 4);
+                processor = Pipelines.combine(captureTask, primaryReader.readerCallback);
+                primarySurface = primaryReader;
 
-                int size_w2 = size.getWidth();
-                int size_h2 = size.getHeight();
-                FrameReader secondaryStyledWriter = new FrameReader(size_w2, size_h2, ImageFormat.RAW_SENSOR, 4);
-                extraProcessor = Pipelines.combine(captureTask, secondaryStyledWriter.readerCallback);
-                secondarySurface = secondaryStyledWriter;
+                FrameReader secondaryReader =
+                    new FrameReader(size.getWidth(), size.getHeight(), ImageFormat.RAW_SENSOR, 4);
+                extraProcessor = Pipelines.combine(captureTask, secondaryReader.readerCallback);
+                secondarySurface = secondaryReader;
             } else {
-                int size_w = size.getWidth();
-                int size_h = size.getHeight();
-                FrameReader singleWriter = new FrameReader(size_w, size_h,captureFormat, 4);
-                primarySurface = singleWriter;    
-                processor = Pipelines.combine(captureTask, singleWriter.readerCallback);
+                FrameReader singleReader = new FrameReader(size.getWidth(), size.getHeight(), captureFormat, 4);
+                primarySurface = singleReader;    
+                processor = Pipelines.combine(captureTask, singleReader.readerCallback);
                 secondarySurface = null;
                 extraProcessor = null;
             }
@@ -175,26 +168,26 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             callback = new ResultCallback(holder,0);
         }
         nodeInputs.primaryPipeline = processor;
-        if (createImageWriter && extraProcessor != null) {
+        if (createSecondaryReader && extraProcessor != null) {
             nodeInputs.secondaryPipeline = extraProcessor;
         }
 
-        Surface primarySurfaceClass = primarySurface.getSurface();
+        Surface primarySurfaceHandle = primarySurface.getSurface();
         
-        Objects.requireNonNull(primarySurfaceClass);
+        Objects.requireNonNull(primarySurfaceHandle);
         
         Checks.checkState("The surface is already set.", nodeInputs.primarySurface == null);
-        nodeInputs.primarySurface = new CaptureSurface(primarySurfaceClass, size, captureFormat);
+        nodeInputs.primarySurface = new CaptureSurface(primarySurfaceHandle, size, captureFormat);
         holder.primaryOutput = new SurfaceOutput(primarySurface);
         primarySurface.setListener(new FrameListener(7, holder), CameraExecutors.callbackExecutor());
         
-        if (createImageWriter && secondarySurface != null) {
-            Surface secondarySurfaceClass = secondarySurface.getSurface();
+        if (createSecondaryReader && secondarySurface != null) {
+            Surface secondarySurfaceHandle = secondarySurface.getSurface();
             
             Checks.checkState("The secondary surface is already set.",
                 nodeInputs.secondarySurface == null);
             
-            nodeInputs.secondarySurface = new CaptureSurface(secondarySurfaceClass, size, captureFormat);
+            nodeInputs.secondarySurface = new CaptureSurface(secondarySurfaceHandle, size, captureFormat);
             holder.secondaryOutput = new SurfaceOutput(secondarySurface);            
             secondarySurface.setListener(new FrameListener(7, holder), CameraExecutors.callbackExecutor());
         } 
@@ -207,26 +200,26 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         NodeRef nodeRef1 = new NodeRef();
         NodeRef nodeRef2 = new NodeRef();
 
-        DispatchConfig nodeConfigs = 
+        DispatchConfig dispatchConfig = 
             new DispatchConfig(
                 nodeRef1, 
                 nodeRef2, 
                 captureFormat, 
                 inputFormats);
         
-        holder.dispatchConfig = nodeConfigs;
+        holder.dispatchConfig = dispatchConfig;
         // The record and the camera node share one DispatchConfig; the output callbacks set next
         // point back at the node.
-        cameraNode.config = nodeConfigs;
+        cameraNode.config = dispatchConfig;
 
         nodeRef1.value = new OutputCallback(cameraNode, 0);
         nodeRef2.value = new OutputCallback(cameraNode, 1);
 
         cameraNode.primaryCounter = new Counter(17);
-        CallbackChain callbackFlow = new CallbackChain();
+        CallbackChain callbackChain = new CallbackChain();
         Source dataSource = cameraNode.source;
-        callbackFlow.target = new Wrapper(dataSource);
-        cameraNode.callbackChain = callbackFlow;
+        callbackChain.target = new Wrapper(dataSource);
+        cameraNode.callbackChain = callbackChain;
         cameraNode.stageHandler = new StageHandler(14);
         cameraNode.workQueue = new WorkQueue(9);
         cameraNode.tracker = new Tracker(14);
@@ -1065,8 +1058,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
             
             this.secondary = new ArrayList();
             this.tertiary = new ArrayList();
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            this.tertiaryValue = mHandler;
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            this.tertiaryValue = mainHandler;
             return;
         }
         }
