@@ -7,9 +7,9 @@ public interface KeyedStore {
 
     LookupResult lookup(StoreKey key);
 
-    void store(StoreKey key, KeyProvider keyProvider, StoreKey refTO);
+    void store(StoreKey key, KeyProvider keyProvider, StoreKey sourceKey);
 
-    Listener subscribe(KeyProvider finalProvider, StoreKey refTO);
+    Listener subscribe(KeyProvider keyProvider, StoreKey sourceKey);
 
     void flushPending();
 }

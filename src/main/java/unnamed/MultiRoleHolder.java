@@ -254,8 +254,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
     }
     
     public MultiRoleRecord build() {
-        ParsedUrl url1 = (ParsedUrl)this.primary;
-        if (url1 != null) {
+        ParsedUrl url = (ParsedUrl)this.primary;
+        if (url != null) {
 
             String method = (String)this.tertiaryValue;
             HeaderList headers = ((HeadersBuilder)this.secondary).build();
@@ -273,9 +273,9 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
                 tags = Collections.unmodifiableMap(new LinkedHashMap<>(extras));
                 tags.getClass();
             }
-            MultiRoleRecord paramData = new MultiRoleRecord(url1, method, headers, body, tags);
+            MultiRoleRecord request = new MultiRoleRecord(url, method, headers, body, tags);
 
-            return paramData;
+            return request;
 
         } else { 
             Errors.fail("url == null");
@@ -483,13 +483,13 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         flow.getClass();
         flow.handler.getClass();
         config.options.getClass();
-        CacheChecks chainTool = CacheEntry.CHECKS;
+        CacheChecks cacheChecks = CacheEntry.CHECKS;
         CacheEntry cache = flow.cacheStore.find(config.address);
 
-        chainTool.getClass();
-        boolean identifier = CacheChecks.isUsable(cache);
+        cacheChecks.getClass();
+        boolean cacheUsable = CacheChecks.isUsable(cache);
 
-        CallChain chain = new CallChain(originalRequest, client, pipeline, requestHeaders, responseHeaders, connectionPool, batchSettings, identifier);
+        CallChain chain = new CallChain(originalRequest, client, pipeline, requestHeaders, responseHeaders, connectionPool, batchSettings, cacheUsable);
 
         return chain;
 
@@ -564,14 +564,14 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         ScopedStore innerStore = (ScopedStore)this.tertiary;
         StoreKey key = (StoreKey)this.extra;
 
-        ArrayList<StoreEntry> originalValue = (ArrayList)this.secondary;
+        ArrayList<StoreEntry> entries = (ArrayList)this.secondary;
         // Records the element ListUtil.elementOf takes from secondary under key in the inner
         // store, replacing any earlier entry for that key; the outer store is flushed first.
-        StoreEntry appendedItems = (StoreEntry)ListUtil.elementOf(originalValue);
+        StoreEntry entry = (StoreEntry)ListUtil.elementOf(entries);
         
-        EntryState appendedStates = new EntryState(appendedItems);
-        HashMap<StoreKey, EntryState> appendedMap = innerStore.entries;
-        appendedMap.put(key, appendedStates);        
+        EntryState entryState = new EntryState(entry);
+        HashMap<StoreKey, EntryState> innerEntries = innerStore.entries;
+        innerEntries.put(key, entryState);        
     }    
 
     /**
@@ -719,8 +719,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
     }
  
     @Override
-    public void store(StoreKey key, KeyProvider keyProvider, StoreKey refTO) {
-        ((ScopedStore)this.primary).store(key, keyProvider, refTO);
+    public void store(StoreKey key, KeyProvider keyProvider, StoreKey sourceKey) {
+        ((ScopedStore)this.primary).store(key, keyProvider, sourceKey);
     }
 
     @Override
@@ -785,8 +785,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
     }
 
     @Override
-    public Listener subscribe(KeyProvider finalProvider, StoreKey refTO) {
-        return ((ScopedStore)this.primary).subscribe(finalProvider, refTO);
+    public Listener subscribe(KeyProvider keyProvider, StoreKey sourceKey) {
+        return ((ScopedStore)this.primary).subscribe(keyProvider, sourceKey);
     }    
 
     /**
@@ -958,45 +958,45 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         this.extra = new StoreHandle(3, this);     
     }
     public MultiRoleHolder(
-            Provider providerA,
-            Provider providerB,
-            LazyValue providerC,
-            Provider providerD,
-            Provider providerE)
+            Provider workerExecutorProvider,
+            Provider metadataLoaderProvider,
+            LazyValue tracerProvider,
+            Provider batchPolicyProvider,
+            Provider delayPolicyProvider)
     {
         super();
         this.kind = 4;
 
-        this.primary = providerA;
-        this.tertiaryValue = providerB;
-        this.secondary = providerC;
-        this.tertiary = providerD;
-        this.extra = providerE;
+        this.primary = workerExecutorProvider;
+        this.tertiaryValue = metadataLoaderProvider;
+        this.secondary = tracerProvider;
+        this.tertiary = batchPolicyProvider;
+        this.extra = delayPolicyProvider;
     }
     /**
-     * Kind 9. tertiary is the only argument not checked for null.
+     * Kind 9. connectionPool is the only argument not checked for null.
      */
     public MultiRoleHolder(
-            ClientConfig primary,
-            CallConfig secondary,
-            ConnectionHolder tertiary,
-            FlowContext quaternary,
-            BatchSettings quinary)
+            ClientConfig client,
+            CallConfig config,
+            ConnectionHolder connectionPool,
+            FlowContext flow,
+            BatchSettings batchSettings)
 
     {
         super();
         this.kind = 9;
         
-        primary.getClass();
-        secondary.getClass();
-        quaternary.getClass();
-        quinary.getClass();
+        client.getClass();
+        config.getClass();
+        flow.getClass();
+        batchSettings.getClass();
 
-        this.primary = primary;
-        this.tertiaryValue = secondary;
-        this.secondary = tertiary;
-        this.tertiary = quaternary;
-        this.extra = quinary;
+        this.primary = client;
+        this.tertiaryValue = config;
+        this.secondary = connectionPool;
+        this.tertiary = flow;
+        this.extra = batchSettings;
     }
     /**
      * Kind 1. secondary holds pending ops and tertiary holds postponed ops; both are recycled
@@ -1024,14 +1024,14 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
      * Kind 3. primary and tertiaryValue hold the same store, so the KeyedStore calls and
      * flushPending's outer flush act on it.
      */
-    public MultiRoleHolder(ScopedStore instance, ScopedStore subInstance, StoreKey key, ArrayList strings) {
+    public MultiRoleHolder(ScopedStore outerStore, ScopedStore innerStore, StoreKey key, ArrayList entries) {
         this.kind = 3;
 
-        this.tertiaryValue = instance;
-        this.tertiary = subInstance;
+        this.tertiaryValue = outerStore;
+        this.tertiary = innerStore;
         this.extra = key;
-        this.secondary = strings;
-        this.primary = instance;
+        this.secondary = entries;
+        this.primary = outerStore;
     }
     /**
      * Kind 7 sets up a request builder defaulting to GET with empty headers and tags. Every other

@@ -25,16 +25,16 @@ public final class ScopedStore implements KeyedStore {
         return state == null ? new LookupResult(null, null) : new LookupResult(state.entry.value, state.entry.tag);
     }
 
-    /** Puts under key what keyProvider gives for refTO. */
+    /** Puts under key what keyProvider gives for sourceKey. */
     @Override
-    public void store(StoreKey key, KeyProvider keyProvider, StoreKey refTO) {
-        putValue(key, keyProvider.get(refTO));
+    public void store(StoreKey key, KeyProvider keyProvider, StoreKey sourceKey) {
+        putValue(key, keyProvider.get(sourceKey));
     }
 
-    /** A Listener that asks finalProvider for refTO's current value. */
+    /** A Listener that asks keyProvider for sourceKey's current value. */
     @Override
-    public Listener subscribe(KeyProvider finalProvider, StoreKey refTO) {
-        return () -> finalProvider.get(refTO);
+    public Listener subscribe(KeyProvider keyProvider, StoreKey sourceKey) {
+        return () -> keyProvider.get(sourceKey);
     }
 
     @Override
