@@ -834,9 +834,8 @@ public final class MultiRoleHolder implements Listener, KeyedStore {
         }
         
         Map tagMap = (LinkedHashMap)this.extra;
-        Object tag = value;
-        tag.getClass();
-        tagMap.put(Object.class, tag);
+        value.getClass();
+        tagMap.put(Object.class, value);
     }
     
     // Shifts the postponed ops around the given position and returns the position adjusted for them.
